@@ -99,7 +99,7 @@ public class ZoomPane extends JComponent {
         this.mouseProxy = new MouseEventProxy();
         this.keyProxy = new KeyEventProxy();
         this.focusProxy = new FocusEventProxy();
-        // In zoom mode the component is painted directly and is never laid out as a child, so it
+        // The pane has no layout manager and in zoom mode paints the component directly, so it
         // needs an explicit size here or it would paint nothing.
         zoomComponent.setSize(zoomComponent.getPreferredSize());
 
@@ -108,11 +108,11 @@ public class ZoomPane extends JComponent {
         RepaintManager rm  = new ZoomRepaintManager(RepaintManager.currentManager(zoomComponent));
         RepaintManager.setCurrentManager(rm);
 
-        // In no-zoom mode the component is a real child and gets its own events. Otherwise the
-        // pane listens itself and forwards every event through the proxies.
-        if (transform.isNoZoom()) {
-            add (zoomComponent);
-        } else {
+        // The component is always a real child. In no-zoom mode it gets its own events. Otherwise
+        // it is hidden, and the pane listens itself and forwards every event through the proxies.
+        add (zoomComponent);
+        if (!transform.isNoZoom()) {
+            zoomComponent.setVisible(false);
             addMouseListener(mouseProxy);
             addMouseMotionListener(mouseProxy);
             addFocusListener(focusProxy);
