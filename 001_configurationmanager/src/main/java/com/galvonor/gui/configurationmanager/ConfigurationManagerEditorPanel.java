@@ -18,8 +18,9 @@ import java.lang.reflect.Field;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -61,7 +62,7 @@ public class ConfigurationManagerEditorPanel extends JPanel {
     private final Map<String, PropertyValidator> propertyNameValidators = new HashMap<String, PropertyValidator>();
 
     /**
-     * Maps a property definition to JComponents.
+     * Maps a property definition to JComponents, in the order in which the definitions were given or configured.
      *
      * The property definitions specify the properties to show on the panel. Each property definition
      * is paired with an array holding the prompt label and the value component shown on the panel.
@@ -70,7 +71,7 @@ public class ConfigurationManagerEditorPanel extends JPanel {
      * 'getOldPropertiesValues' uses this field to find out names of properties to load.
      */
     private final Map<PropertyDefinition, JComponent[]> propertyDefinitions =
-        new HashMap<PropertyDefinition, JComponent[]>();
+        new LinkedHashMap<PropertyDefinition, JComponent[]>();
 
     /**
      * The property component generators.
@@ -370,10 +371,10 @@ public class ConfigurationManagerEditorPanel extends JPanel {
                 // only be handled if the value type is radio button or drop down
                 if (PropertyType.DROP_DOWN.equals(propertyType) ||
                     PropertyType.RADIO_BUTTONS.equals(propertyType)) {
-                    // The values after the type become the choices. Duplicates collapse and order
-                    // is lost in the HashSet, and exactly two values give an empty set. Other
+                    // The values after the type become the choices, in the configured order.
+                    // Duplicates collapse, and exactly two values give an empty set. Other
                     // types ignore extra values.
-                    Set<String> valueChoices = new HashSet<String>();
+                    Set<String> valueChoices = new LinkedHashSet<String>();
                     for (int i = 2; i < values.length; i++) {
                         valueChoices.add(values[i]);
                     }
@@ -424,8 +425,7 @@ public class ConfigurationManagerEditorPanel extends JPanel {
         this.setLayout(gridBagLayout);
         int index = 0;
 
-        // Row order follows HashMap iteration, not the order in which the definitions were given
-        // or configured.
+        // Rows follow the order in which the definitions were given or configured.
         for (PropertyDefinition propertyDefinition : propertyDefinitions.keySet()) {
             JLabel label = new JLabel(propertyDefinition.getPromptText());
 
@@ -836,10 +836,12 @@ public class ConfigurationManagerEditorPanel extends JPanel {
         // the field is still null while the JPanel super constructor runs
         if (propertyDefinitions != null) {
             for (JComponent[] components : propertyDefinitions.values()) {
-                // Only the foreground is changed, to fontColor, which stays null when the panel
-                // was built with the explicit constructor. The children's fonts are not touched.
+                // The font and the foreground are set on both components of each row. fontColor
+                // stays null when the panel was built with the explicit constructor.
                 components[0].setForeground(fontColor);
                 components[1].setForeground(fontColor);
+                components[0].setFont(font);
+                components[1].setFont(font);
             }
         }
     }

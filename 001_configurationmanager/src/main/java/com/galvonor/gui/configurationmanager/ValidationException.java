@@ -1,0 +1,17 @@
+package com.galvonor.gui.configurationmanager;
+
+/**
+ * Class which extends ConfigurationManagerEditorPanelException. It is thrown when the values of the properties cannot be validated.
+ */
+public class ValidationException extends ConfigurationManagerEditorPanelException {
+
+    /**
+     * Constructs a new instance with the given message and inner cause.
+     *
+     * @param message the error message of the exception
+     * @param cause the inner cause of the exception
+     */
+    public ValidationException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
