@@ -137,7 +137,8 @@ public class ConfigurationManagerEditorPanelTest {
     }
 
     /**
-     * A panel built from a configuration namespace shows its rows, choices, spacing, colour and font.
+     * A panel built from a configuration namespace shows its rows, choices, spacing, colour and font, the radio
+     * buttons included.
      *
      * @throws Exception if the panel can't be created
      */
@@ -154,6 +155,10 @@ public class ConfigurationManagerEditorPanelTest {
         for (Component component : panel.getComponents()) {
             assertEquals(Color.BLUE, component.getForeground());
             assertEquals(font, component.getFont());
+        }
+        for (Component button : ((JPanel) valueOf(panel, 3)).getComponents()) {
+            assertEquals(Color.BLUE, button.getForeground());
+            assertEquals(font, button.getFont());
         }
     }
 
@@ -262,7 +267,7 @@ public class ConfigurationManagerEditorPanelTest {
     }
 
     /**
-     * setFont sets the font of the prompts and value components.
+     * setFont sets the font of the prompts and value components, the radio buttons included.
      *
      * @throws Exception if the panel can't be created
      */
@@ -274,6 +279,9 @@ public class ConfigurationManagerEditorPanelTest {
         for (JComponent[] row : panel.getPropertyDefinitions().values()) {
             assertEquals(font, row[0].getFont());
             assertEquals(font, row[1].getFont());
+        }
+        for (Component button : ((JPanel) valueOf(panel, 3)).getComponents()) {
+            assertEquals(font, button.getFont());
         }
     }
 }

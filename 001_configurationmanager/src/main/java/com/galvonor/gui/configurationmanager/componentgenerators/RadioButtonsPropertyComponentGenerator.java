@@ -16,7 +16,7 @@ import javax.swing.JRadioButton;
  * <p>
  * Generates a <code>JPanel</code> holding one <code>JRadioButton</code> per value choice, in one
  * <code>ButtonGroup</code>, for a radio buttons property. The button of the property's value is selected, and
- * every selection is written back to the property definition.
+ * every selection is written back to the property definition. The buttons show the panel's font and colour.
  * </p>
  *
  * <p><strong>Thread Safety: </strong> This class is stateless and thread safe.
@@ -36,6 +36,9 @@ public class RadioButtonsPropertyComponentGenerator implements PropertyComponent
         ButtonGroup group = new ButtonGroup();
         for (final String choice : propDefinition.getValueChoices()) {
             JRadioButton button = new JRadioButton(choice, choice.equals(propDefinition.getPropertyValue()));
+            // Without a font and colour of its own the button shows those set on the panel.
+            button.setFont(null);
+            button.setForeground(null);
             button.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
                     if (e.getStateChange() == ItemEvent.SELECTED) {

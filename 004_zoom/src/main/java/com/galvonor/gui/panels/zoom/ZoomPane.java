@@ -14,6 +14,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 import javax.swing.event.MouseInputListener;
 
 /**
@@ -302,7 +303,8 @@ public class ZoomPane extends JComponent {
         /**
          * <p>
          * Adds the dirty region of the given component to internal data structures of old reapint manager.
-         * If the component is the zoom component, then the main component is marked completely dirty as well.
+         * If the component is the zoom component or lies inside it, then the main component is marked completely
+         * dirty as well.
          * </p>
          *
          * @param c the component
@@ -317,10 +319,10 @@ public class ZoomPane extends JComponent {
             // The region always goes to the wrapped manager unchanged. Only the pane's extra
             // repaint is added.
             rm.addDirtyRegion(c, x, y, w, h);
-            // The zoom component's dirty rectangle is in its own unzoomed coordinates, so it
-            // cannot be mapped onto the pane. The whole pane is marked dirty instead so that the
-            // zoomed image is redrawn.
-            if (c.equals(zoomComponent)) {
+            // The dirty rectangle of the zoom component, or of a component inside it, is in
+            // unzoomed coordinates, so it cannot be mapped onto the pane. The whole pane is marked
+            // dirty instead so that the zoomed image is redrawn.
+            if (SwingUtilities.isDescendingFrom(c, zoomComponent)) {
                 rm.markCompletelyDirty(ZoomPane.this);
             }
         }

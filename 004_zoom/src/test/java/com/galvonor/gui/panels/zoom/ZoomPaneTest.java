@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
@@ -231,24 +232,31 @@ public class ZoomPaneTest {
     }
 
     /**
-     * A repaint of the zoom component marks the whole pane dirty.
+     * A repaint of the zoom component, or of a component inside it, marks the whole pane dirty.
      *
      * @throws Exception if showing fails
      */
     @Test
     public void repaintOfComponentMarksPaneDirty() throws Exception {
         final JPanel panel = new JPanel();
+        final JLabel child = new JLabel("child");
+        panel.add(child);
         panel.setPreferredSize(new Dimension(50, 50));
         final ZoomPane pane = new ZoomPane(panel, zoom(2));
         show(pane);
-        final boolean[] dirty = new boolean[1];
+        final boolean[] dirty = new boolean[2];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
+                RepaintManager manager = RepaintManager.currentManager(pane);
                 panel.repaint();
-                dirty[0] = RepaintManager.currentManager(pane).isCompletelyDirty(pane);
+                dirty[0] = manager.isCompletelyDirty(pane);
+                manager.markCompletelyClean(pane);
+                child.repaint();
+                dirty[1] = manager.isCompletelyDirty(pane);
             }
         });
         assertTrue(dirty[0]);
+        assertTrue(dirty[1]);
     }
 
     /**
