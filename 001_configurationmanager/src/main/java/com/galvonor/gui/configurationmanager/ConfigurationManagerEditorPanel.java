@@ -392,9 +392,11 @@ public class ConfigurationManagerEditorPanel extends JPanel {
             initialize();
 
             // The font is applied after initialize() so that setFont can reach the generated
-            // components. It needs both a name and a style.
+            // components. It needs both a name and a style; without a configured size it keeps the
+            // size of the panel's current font.
             if (fontName != null && fontStyle != null) {
-                Font font = new Font(fontName, Integer.parseInt(fontStyle), fontSize.intValue());
+                Font font = new Font(fontName, Integer.parseInt(fontStyle),
+                    fontSize.intValue() == -1 ? getFont().getSize() : fontSize.intValue());
                 this.setFont(font);
             }
 
@@ -436,7 +438,7 @@ public class ConfigurationManagerEditorPanel extends JPanel {
             c.fill = GridBagConstraints.BOTH;
             c.anchor = GridBagConstraints.LINE_START;
             // -1 marks a spacing left unconfigured in the configuration constructor. The padding
-            // then keeps the GridBagConstraints default of 0.
+            // and the insets then keep the GridBagConstraints default of 0.
             if (columnsSpacing != -1) {
                 c.ipadx = columnsSpacing;
             }
@@ -446,8 +448,8 @@ public class ConfigurationManagerEditorPanel extends JPanel {
             // Insets are applied on both sides of each cell. For example, rowsSpacing 5 gives top
             // 5 and bottom 5, which is 10 pixels between neighbouring rows before any ipady
             // padding.
-            c.insets.bottom = c.insets.top = rowsSpacing;
-            c.insets.left = c.insets.right = columnsSpacing;
+            c.insets.bottom = c.insets.top = Math.max(rowsSpacing, 0);
+            c.insets.left = c.insets.right = Math.max(columnsSpacing, 0);
             // GridBagLayout stores a copy of c, so c can be changed for the second column. add()
             // without constraints keeps the constraints registered here.
             gridBagLayout.addLayoutComponent(label, c);

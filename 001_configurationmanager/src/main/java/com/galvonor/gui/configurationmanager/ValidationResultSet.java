@@ -1,6 +1,7 @@
 package com.galvonor.gui.configurationmanager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,8 +82,12 @@ public class ValidationResultSet {
             }
         }
 
-        // Only the map is copied. The lists inside are the same objects that were passed in.
+        // The map and its lists are copied, and the lists are kept unmodifiable, so neither the given lists nor
+        // the lists of the map that getValidationResults returns can change this set.
         this.validationResults = new HashMap<PropertyDefinition, List<ValidationResult>>(validationResults);
+        for (Map.Entry<PropertyDefinition, List<ValidationResult>> entry : this.validationResults.entrySet()) {
+            entry.setValue(Collections.unmodifiableList(new ArrayList<ValidationResult>(entry.getValue())));
+        }
     }
 
     /**
@@ -115,8 +120,8 @@ public class ValidationResultSet {
      * @param property
      *            the property definition for the property whose validation status is requested,
      *            cannot be <code>null</code>
-     * @return <code>true</code> if the validation was successful for the given property,
-     *         <code>false</code> otherwise
+     * @return <code>true</code> if the validation was successful for the given property, or if the property has no
+     *         validation results in this set, <code>false</code> otherwise
      * @throws IllegalArgumentException
      *             if property is <code>null</code>
      */
@@ -125,8 +130,9 @@ public class ValidationResultSet {
             throw new IllegalArgumentException("property cannot be null.");
         }
 
-        // A definition with an empty list, meaning no validator applied, counts as successful.
-        List<ValidationResult> value = this.validationResults.get(property);
+        // A definition with an empty list, meaning no validator applied, counts as successful, and so does a
+        // definition that is not in this set.
+        List<ValidationResult> value = getValidationResults(property);
 
         for (ValidationResult result : value) {
             if (!result.isSuccess()) {
@@ -151,7 +157,7 @@ public class ValidationResultSet {
      *
      * @return the map of validation results, cannot be <code>null</code>,
      *         can be empty, it won't contain <code>null</code> keys/values,
-     *         but it can have empty values
+     *         but it can have empty values; its lists can't be modified
      */
     public Map<PropertyDefinition, List<ValidationResult>> getValidationResults() {
         // Adding or removing keys in the returned map does not affect this set.
@@ -173,8 +179,8 @@ public class ValidationResultSet {
      *
      * @param property
      *            the property to retrieve list of validation results, cannot be null.
-     * @return the list of validation results of specified property, can be empty,
-     *         it won't contain <code>null</code> elements
+     * @return the list of validation results of specified property, can be empty (it is empty if the property is
+     *         not in this set), it won't contain <code>null</code> elements
      * @throws IllegalArgumentException
      *             if property is <code>null</code>
      */
@@ -183,6 +189,7 @@ public class ValidationResultSet {
             throw new IllegalArgumentException("property cannot be null.");
         }
         // The list is copied, so changes to the returned list do not reach this set.
-        return new ArrayList<ValidationResult>(this.validationResults.get(property));
+        List<ValidationResult> value = this.validationResults.get(property);
+        return value == null ? new ArrayList<ValidationResult>() : new ArrayList<ValidationResult>(value);
     }
 }

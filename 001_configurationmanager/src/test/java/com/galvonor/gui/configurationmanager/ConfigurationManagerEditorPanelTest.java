@@ -160,6 +160,11 @@ public class ConfigurationManagerEditorPanelTest {
             assertEquals(Color.BLUE, button.getForeground());
             assertEquals(font, button.getFont());
         }
+
+        // a font without a configured size keeps the size of the panel's own font
+        panel = new ConfigurationManagerEditorPanel("noFontSize");
+        assertEquals(new Font("DejaVu Sans", Font.ITALIC, new JPanel().getFont().getSize()),
+            valueOf(panel, 0).getFont());
     }
 
     /**
@@ -253,6 +258,9 @@ public class ConfigurationManagerEditorPanelTest {
             String expected = "userName".equals(definition.getPropertyName()) ? "[false, true]" : "[]";
             assertEquals(definition.getPropertyName(), expected, successes.toString());
         }
+        // a definition that is not on the panel has no results
+        assertTrue(results.isSuccess(new PropertyDefinition()));
+        assertTrue(results.getValidationResults(new PropertyDefinition()).isEmpty());
 
         final InsufficientDataException cause = new InsufficientDataException("no value");
         panel.addPropertyTypeValidator(PropertyType.CHECK_BOX, definition -> {
