@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 /**
  * <p>
  * Shows a diagram view zoomed by the factor given on the command line (1.5 when none is given), holding a node
- * with a text field: a double click edits the text inline, a click of the middle button shows a popup menu.
+ * with a text field: a double click edits the text inline, a click of the right button shows a popup menu.
  * </p>
  */
 public final class DiagramEditingExample {

@@ -8,7 +8,7 @@ import javax.swing.JPopupMenu;
 
 /**
  * Shows the component popup menu of the clicked component, if it has one,
- * when the second mouse button is clicked.
+ * when the right (secondary) mouse button is clicked.
  *
  */
 public class PopupMenuTrigger extends MouseAdapter {
@@ -24,9 +24,9 @@ public class PopupMenuTrigger extends MouseAdapter {
         if (evt == null) {
             return;
         }
-        // Must be a click of the second mouse button
-        else if (evt.getButton() != MouseEvent.BUTTON2) {
-            // Only BUTTON2 clicks get past this point. Clicks with other buttons, or with no
+        // Must be a click of the right (secondary) mouse button
+        else if (evt.getButton() != MouseEvent.BUTTON3) {
+            // Only BUTTON3 clicks get past this point. Clicks with other buttons, or with no
             // button, return here.
             return;
         }

@@ -19,12 +19,12 @@ import org.junit.Test;
 public class PopupMenuTriggerTest {
 
     /**
-     * The component popup menu is shown for a click of the second button and for no other.
+     * The component popup menu is shown for a click of the right button and for no other.
      *
      * @throws Exception if the GUI fails
      */
     @Test
-    public void secondButtonShowsPopupMenu() throws Exception {
+    public void rightButtonShowsPopupMenu() throws Exception {
         JFrame frame = new JFrame();
         JPanel panel = new JPanel();
         JPopupMenu menu = new JPopupMenu();
@@ -38,13 +38,13 @@ public class PopupMenuTriggerTest {
             frame.setVisible(true);
         });
         try {
-            for (int button : new int[] {MouseEvent.NOBUTTON, MouseEvent.BUTTON1, MouseEvent.BUTTON3}) {
+            for (int button : new int[] {MouseEvent.NOBUTTON, MouseEvent.BUTTON1, MouseEvent.BUTTON2}) {
                 SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(
                         new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, 10, 10, 1, false, button)));
                 assertFalse("button " + button, menu.isVisible());
             }
             SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(
-                    new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, 10, 10, 1, false, MouseEvent.BUTTON2)));
+                    new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, 10, 10, 1, false, MouseEvent.BUTTON3)));
             assertTrue(menu.isVisible());
         } finally {
             SwingUtilities.invokeAndWait(() -> frame.dispose());
