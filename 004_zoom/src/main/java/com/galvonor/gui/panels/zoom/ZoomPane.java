@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -83,6 +84,17 @@ public class ZoomPane extends JComponent {
 
     /**
      * <p>
+     * The repaint manager that this pane installed when it was added to a displayable hierarchy.
+     * </p>
+     *
+     * <p>
+     * It is null while the pane is not displayable.
+     * </p>
+     */
+    private ZoomRepaintManager repaintManager;
+
+    /**
+     * <p>
      * Constructs a ZoomPane with a zoom component and the initial zoom transform.
      * </p>
      *
@@ -104,11 +116,6 @@ public class ZoomPane extends JComponent {
         // needs an explicit size here or it would paint nothing.
         zoomComponent.setSize(zoomComponent.getPreferredSize());
 
-        // This replaces the repaint manager for the whole application. Each new pane wraps
-        // whatever manager is current at that moment, so several panes produce nested wrappers.
-        RepaintManager rm  = new ZoomRepaintManager(RepaintManager.currentManager(zoomComponent));
-        RepaintManager.setCurrentManager(rm);
-
         // The component is always a real child. In no-zoom mode it gets its own events. Otherwise
         // it is hidden, and the pane listens itself and forwards every event through the proxies.
         add (zoomComponent);
@@ -122,6 +129,43 @@ public class ZoomPane extends JComponent {
 
         // The pane must be focusable to receive the key and focus events that the proxies forward.
         setFocusable(true);
+    }
+
+    /**
+     * <p>
+     * Installs the repaint manager of this pane when the pane is added to a displayable hierarchy.
+     * </p>
+     */
+    public void addNotify() {
+        super.addNotify();
+        // This replaces the repaint manager for the whole application until removeNotify. Each
+        // shown pane wraps whatever manager is current at that moment, so several shown panes
+        // produce nested wrappers.
+        repaintManager = new ZoomRepaintManager(RepaintManager.currentManager(zoomComponent));
+        RepaintManager.setCurrentManager(repaintManager);
+    }
+
+    /**
+     * <p>
+     * Takes the repaint manager of this pane out of the chain of repaint managers when the pane is removed from its
+     * displayable hierarchy, so that a closed pane is not kept reachable and is not walked by later repaints.
+     * </p>
+     */
+    public void removeNotify() {
+        super.removeNotify();
+        RepaintManager manager = RepaintManager.currentManager(zoomComponent);
+        if (manager == repaintManager) {
+            RepaintManager.setCurrentManager(repaintManager.rm);
+        }
+        // A pane shown later wraps this pane's manager; that wrapper then wraps the manager below.
+        while (manager instanceof ZoomRepaintManager) {
+            ZoomRepaintManager wrapper = (ZoomRepaintManager) manager;
+            if (wrapper.rm == repaintManager) {
+                wrapper.rm = repaintManager.rm;
+            }
+            manager = wrapper.rm;
+        }
+        repaintManager = null;
     }
 
     /**
@@ -281,10 +325,11 @@ public class ZoomPane extends JComponent {
          * </p>
          *
          * <p>
-         * It is set in constructor and can't be null. It is final and immutable.
+         * It is set in constructor and can't be null. removeNotify of a pane that is closed points it past that
+         * pane's repaint manager.
          * </p>
          */
-        private final RepaintManager rm;
+        private RepaintManager rm;
 
         /**
          * <p>
@@ -818,11 +863,12 @@ public class ZoomPane extends JComponent {
                 // produces an enter, because no component has been exited yet.
                 if (exitSource != source) {
                     if (exitSource != null) {
-                        // The exited event reuses the converted coordinates, which are relative to
-                        // the new component, not the old one.
+                        // The converted point is relative to the new component, so it is converted
+                        // again into the coordinates of the old one.
+                        Point exitPoint = SwingUtilities.convertPoint(source, converted.getPoint(), exitSource);
                         MouseEvent exitedEvent = new MouseEvent(exitSource, MouseEvent.MOUSE_EXITED,
                                 converted.getWhen(),
-                                converted.getModifiers(), converted.getX(), converted.getY(),
+                                converted.getModifiers(), exitPoint.x, exitPoint.y,
                                 converted.getClickCount(), converted.isPopupTrigger(), converted.getButton());
                         exitSource.dispatchEvent(exitedEvent);
                     }

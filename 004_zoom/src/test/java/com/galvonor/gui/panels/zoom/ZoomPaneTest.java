@@ -260,6 +260,22 @@ public class ZoomPaneTest {
     }
 
     /**
+     * Closed panes take their repaint managers out again, whether their managers are wrapped or not.
+     *
+     * @throws Exception if showing fails
+     */
+    @Test
+    public void closedPanesLeaveRepaintManager() throws Exception {
+        RepaintManager before = RepaintManager.currentManager(new JPanel());
+        show(new ZoomPane(new JPanel(), zoom(2)));
+        JFrame first = frame;
+        show(new ZoomPane(new JPanel(), zoom(2)));
+        first.dispose();
+        frame.dispose();
+        assertSame(before, RepaintManager.currentManager(new JPanel()));
+    }
+
+    /**
      * The inverse transform maps a point back and keeps the other attributes of the event.
      */
     @Test
