@@ -97,7 +97,7 @@ public class ConfigurationManagerEditorPanel extends JPanel {
     /**
      * The gap (in pixels) between the rows to display.
      *
-     * In constructor 2, the value is -1 if the property is not configured.
+     * In the configuration constructor, the value is -1 if the property is not configured.
      * This value will be used in the layout manager when initializing properties on the panel.
      * It can be accessed by a getter.
      */
@@ -106,7 +106,7 @@ public class ConfigurationManagerEditorPanel extends JPanel {
     /**
      * The gap (in pixels) between the columns to display.
      *
-     * In constructor 2, the value is -1 if the property is not configured.
+     * In the configuration constructor, the value is -1 if the property is not configured.
      * This value will be used in the layout manager when adding components so that they won't be too
      * close to each other.
      * It can be accessed by a getter.
@@ -117,7 +117,7 @@ public class ConfigurationManagerEditorPanel extends JPanel {
      * The color to use for font.
      *
      * This color is used when changing font properties.
-     * Initialized in the constructor 2 and can be accessed by a getter.
+     * Initialized in the configuration constructor and can be accessed by a getter.
      */
     private Color fontColor;
 
@@ -318,20 +318,20 @@ public class ConfigurationManagerEditorPanel extends JPanel {
             }
 
             // -1 when unset, following the getIntProperty rule.
-            Integer fontSize = getIntProperty(cm, configurationNamespace, "fontSize");
+            int fontSize = getIntProperty(cm, configurationNamespace, "fontSize");
 
 
             // Each child property describes one row. Its name is the property name, value 0 is the
             // prompt text, value 1 is a PropertyType constant name, and any further values are
             // choices.
-            Property propertiy_definitions =
+            Property definitionsProperty =
                     cm.getPropertyObject(configurationNamespace, "propertyDefinitions");
-            if (propertiy_definitions == null) {
+            if (definitionsProperty == null) {
                 throw new ConfigurationException("propertyDefinitions is missing for namespace"
                                 + configurationNamespace);
             }
 
-            List list = propertiy_definitions.list();
+            List list = definitionsProperty.list();
             for (Iterator iterator = list.iterator(); iterator.hasNext();) {
                 Object element = iterator.next();
                 PropertyDefinition pd = new PropertyDefinition();
@@ -396,7 +396,7 @@ public class ConfigurationManagerEditorPanel extends JPanel {
             // size of the panel's current font.
             if (fontName != null && fontStyle != null) {
                 Font font = new Font(fontName, Integer.parseInt(fontStyle),
-                    fontSize.intValue() == -1 ? getFont().getSize() : fontSize.intValue());
+                    fontSize == -1 ? getFont().getSize() : fontSize);
                 this.setFont(font);
             }
 
@@ -487,11 +487,10 @@ public class ConfigurationManagerEditorPanel extends JPanel {
             PropertyDefinition, List<ValidationResult>>();
         try {
             for (PropertyDefinition propertyDef : propertyDefinitions.keySet()) {
-                List<ValidationResult> list = resultMap.get(propertyDef);
+                List<ValidationResult> list = new ArrayList<ValidationResult>();
                 // Every definition gets a list, which is empty when no validator applies, so the
                 // result set has one entry per row.
-                resultMap.put(propertyDef, new ArrayList<ValidationResult>());
-                list = resultMap.get(propertyDef);
+                resultMap.put(propertyDef, list);
 
                 // try validation by using name validator first
                 PropertyValidator nameValidator = propertyNameValidators.get(propertyDef.getPropertyName());
