@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * <p>
@@ -98,13 +97,9 @@ public class ValidationResultSet {
      * @return <code>true</code> if the validation was successful, <code>false</code> otherwise
      */
     public boolean isSuccess() {
-        Set<Map.Entry<PropertyDefinition, List<ValidationResult>>> entrySet = this.validationResults.entrySet();
-
         // An empty map, or a map whose lists are all empty, counts as success.
-        for (Map.Entry<PropertyDefinition, List<ValidationResult>> entry : entrySet) {
-            List<ValidationResult> value = entry.getValue();
-
-            for (ValidationResult result : value) {
+        for (Map.Entry<PropertyDefinition, List<ValidationResult>> entry : this.validationResults.entrySet()) {
+            for (ValidationResult result : entry.getValue()) {
                 if (!result.isSuccess()) {
                     return false;
                 }

@@ -950,10 +950,9 @@ public class ZoomPane extends JComponent {
             // panel at (10,10), the point (50,30) becomes (20,15).
             int x = event.getX() - offsetx;
             int y = event.getY() - offsety;
-            MouseEvent converted = new MouseEvent(source, event.getID(), event.getWhen(),
+            return new MouseEvent(source, event.getID(), event.getWhen(),
                     event.getModifiers(),  x, y,
                     event.getClickCount(), event.isPopupTrigger(), event.getButton());
-            return converted;
         }
     }
 
